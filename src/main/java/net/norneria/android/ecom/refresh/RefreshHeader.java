@@ -1,0 +1,125 @@
+package net.norneria.android.ecom.refresh;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import net.norneria.android.icons.BitmapLoader;
+import net.norneria.android.icons.IconData;
+
+public class RefreshHeader extends FrameLayout {
+
+    private final ImageView arrowImage;
+    private final ProgressBar progressBar;
+    private final TextView label;
+
+    private String pullLabel;
+    private String refreshingLabel;
+    private String releaseLabel;
+
+    private final Animation rotateUp;
+    private final Animation rotateDown;
+
+    private RelativeLayout contentLayout;
+
+    public RefreshHeader(Context context, int iconMode, String releaseLabel, String pullLabel, String refreshingLabel) {
+        super(context);
+
+        contentLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        contentLayout.setLayoutParams(layoutParams);
+        contentLayout.setPadding(0, 10, 0, 10);
+
+        label = new TextView(context);
+        label.setTextAppearance(context, 16842817);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        contentLayout.addView(label, layoutParams2);
+
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        progressBar.setIndeterminate(true);
+        progressBar.setVisibility(View.INVISIBLE);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams3.setMargins(30, 0, 20, 0);
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
+        contentLayout.addView(progressBar, layoutParams3);
+
+        arrowImage = new ImageView(context);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams4.setMargins(30, 0, 20, 0);
+        layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
+        contentLayout.addView(arrowImage, layoutParams4);
+        addView(contentLayout);
+
+        LinearInterpolator interpolator = new LinearInterpolator();
+        rotateUp = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        rotateUp.setInterpolator(interpolator);
+        rotateUp.setDuration(150L);
+        rotateUp.setFillAfter(true);
+        rotateDown = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        rotateDown.setInterpolator(interpolator);
+        rotateDown.setDuration(150L);
+        rotateDown.setFillAfter(true);
+
+        this.releaseLabel = releaseLabel;
+        this.pullLabel = pullLabel;
+        this.refreshingLabel = refreshingLabel;
+
+        switch (iconMode) {
+            case 2:
+                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngIconFour())));
+                break;
+            default:
+                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngIconThree())));
+        }
+    }
+
+    public void resetState() {
+        label.setText(pullLabel);
+        arrowImage.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    public void setPullingState() {
+        label.setText(pullLabel);
+        arrowImage.clearAnimation();
+        arrowImage.startAnimation(rotateDown);
+    }
+
+    public void setReleasedState() {
+        label.setText(releaseLabel);
+        arrowImage.clearAnimation();
+        arrowImage.startAnimation(rotateUp);
+    }
+
+    public void setRefreshingState() {
+        label.setText(refreshingLabel);
+        arrowImage.clearAnimation();
+        arrowImage.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void setPullLabel(String pullLabel) {
+        this.pullLabel = pullLabel;
+    }
+
+    public void setReleaseLabel(String releaseLabel) {
+        this.releaseLabel = releaseLabel;
+    }
+
+    public void setRefreshingLabel(String refreshingLabel) {
+        this.refreshingLabel = refreshingLabel;
+    }
+
+    public void setTextColor(int color) {
+        label.setTextColor(color);
+    }
+}
