@@ -10,6 +10,11 @@ import net.norneria.android.icons.BitmapLoader;
 
 public class BitmapButton extends ImageButton {
 
+    // View's state sets are protected: these make them reachable for ButtonBackground and ButtonImageDrawable
+    static final int[] PRESSED_ENABLED_STATE_SET = ImageButton.PRESSED_ENABLED_STATE_SET;
+    static final int[] ENABLED_STATE_SET = ImageButton.ENABLED_STATE_SET;
+    static final int[] EMPTY_STATE_SET = ImageButton.EMPTY_STATE_SET;
+
     public BitmapButton(Context context, String encodedPng) {
         super(context);
 

@@ -60,6 +60,18 @@ public class FloatWindowManager {
         }
     }
 
+    public static void showFloatLayout(Context context) {
+        // 加载电商视图
+        if (floatLayout == null) {
+            floatLayout = new FloatRootLayout(context);
+
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            params.format = PixelFormat.RGBA_8888;
+            getWindowManager(context).addView(floatLayout, params);
+        }
+    }
+
     public static void hideFloatView(Context context) {
         if (floatView != null) {
             WindowManager manager = getWindowManager(context);
