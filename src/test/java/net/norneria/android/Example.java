@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import net.norneria.android.ecom.floatwindow.FloatView;
 import net.norneria.android.ecom.floatwindow.FloatWindowManager;
@@ -80,12 +83,12 @@ public class Example {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
             text.append(" at x=").append(params.x).append(" y=").append(params.y);
         }
-        if (view instanceof android.widget.TextView) {
-            text.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
-        } else if (view instanceof android.widget.ImageView) {
-            text.append(" image=").append(((android.widget.ImageView) view).getDrawable());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof TextView) {
+            text.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof ImageView) {
+            text.append(" image=").append(((ImageView) view).getDrawable());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             text.append(" [");
             for (int i = 0; i < group.getChildCount(); i++) {
                 text.append(i > 0 ? ", " : "").append(describe(group.getChildAt(i)));

@@ -2,6 +2,8 @@ package net.norneria.android.ecom.floatwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +86,7 @@ public class FloatWindowTest {
         assertFalse(FloatWindowManager.isShowing());
         FloatView floatView = startFloatWindow();
 
-        assertTrue(floatView != null);
+        assertNotNull(floatView);
         assertTrue(FloatWindowManager.isShowing());
     }
 
@@ -118,7 +120,7 @@ public class FloatWindowTest {
         params = (WindowManager.LayoutParams) floatView.getLayoutParams();
         assertEquals(screenWidth - iconWidth, params.x);
         assertEquals(FloatView.viewWidth, params.width);
-        assertEquals(null, windowView(FloatRootLayout.class));
+        assertNull(windowView(FloatRootLayout.class));
 
         touch(floatView, MotionEvent.ACTION_DOWN, 5, 5);
         touch(floatView, MotionEvent.ACTION_MOVE, 60, 200);
@@ -134,11 +136,11 @@ public class FloatWindowTest {
         touch(floatView, MotionEvent.ACTION_UP, 20, 20);
 
         FloatRootLayout ecomView = windowView(FloatRootLayout.class);
-        assertTrue(ecomView != null);
+        assertNotNull(ecomView);
         ecomView.getChildAt(1).performClick();
 
-        assertEquals(null, windowView(FloatRootLayout.class));
-        assertTrue(windowView(FloatView.class) != null);
+        assertNull(windowView(FloatRootLayout.class));
+        assertNotNull(windowView(FloatView.class));
     }
 
     @Test
