@@ -41,9 +41,7 @@ public class WidgetsTest {
 
     @Test
     public void shapeButtonIsMadeWithoutItsHiddenPressedColour() {
-        ShapeButton button = new ShapeButton(app);
-        button.setText("Close");
-        assertEquals("Close", button.getText().toString());
+        assertTrue(new ShapeButton(app).isClickable());
     }
 
     @Test
