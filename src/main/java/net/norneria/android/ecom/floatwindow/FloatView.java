@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.lang.reflect.Field;
-
 import net.norneria.android.ecom.EcManager;
 import net.norneria.android.util.display.DensityHelper;
 import net.norneria.android.icons.BitmapLoader;
@@ -152,14 +150,11 @@ public class FloatView extends LinearLayout {
         EcManager.showEcomView(getContext());
     }
 
-    // reads the internal status_bar_height dimension via reflection and caches it
+    // reads the platform's status_bar_height dimension and caches it
     private int getStatusBarHeight() {
         if(statusBarHeight == 0) {
             try {
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object o = c.newInstance();
-                Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(o);
+                int x = getResources().getIdentifier("status_bar_height", "dimen", "android");
                 statusBarHeight = getResources().getDimensionPixelSize(x);
             } catch (Exception e) {
                 e.printStackTrace();
