@@ -19,7 +19,7 @@ public class LogoImageView extends ImageView {
                 setImageBitmap(bmp);
             } catch (Throwable t1) {
                 try {
-                    setImageResource(17301560);
+                    setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                 } catch (Throwable t2) { }
             }
         } finally {

@@ -42,10 +42,10 @@ public class FloatView extends LinearLayout {
         super(context);
         DensityHelper density = DensityHelper.getInstance(context);
 
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         FrameLayout frameLayout = new FrameLayout(context);
-        FrameLayout.LayoutParams outerLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams outerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         expandedLayout = new LinearLayout(context);
 

@@ -3,6 +3,7 @@ package net.norneria.android.ecom.refresh;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -34,37 +35,37 @@ public class RefreshHeader extends FrameLayout {
         super(context);
 
         contentLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setPadding(0, 10, 0, 10);
 
         label = new TextView(context);
-        label.setTextAppearance(context, 16842817);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        label.setTextAppearance(context, android.R.attr.textAppearanceMedium);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.addView(label, layoutParams2);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.INVISIBLE);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(30, 0, 20, 0);
         layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLayout.addView(progressBar, layoutParams3);
 
         arrowImage = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(30, 0, 20, 0);
         layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLayout.addView(arrowImage, layoutParams4);
         addView(contentLayout);
 
         LinearInterpolator interpolator = new LinearInterpolator();
-        rotateUp = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        rotateUp = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateUp.setInterpolator(interpolator);
         rotateUp.setDuration(150L);
         rotateUp.setFillAfter(true);
-        rotateDown = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        rotateDown = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDown.setInterpolator(interpolator);
         rotateDown.setDuration(150L);
         rotateDown.setFillAfter(true);
