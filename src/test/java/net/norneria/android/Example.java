@@ -55,7 +55,7 @@ public class Example {
         RefreshHeader header = new RefreshHeader(activity, 1, "Release to refresh", "Pull to refresh", "Refreshing");
         header.setRefreshingState();
         content.addView(header);
-        content.addView(new BitmapButton(activity, IconData.encodedPngIconSix()));
+        content.addView(new BitmapButton(activity, IconData.encodedPngFloatIcon()));
         ShapeButton shapeButton = new ShapeButton(activity);
         shapeButton.setText("OK");
         content.addView(shapeButton);

@@ -24,7 +24,7 @@ public class WidgetsTest {
 
     @Test
     public void bitmapButtonShowsTheDecodedPngInPressedAndNormalStates() {
-        Drawable image = new BitmapButton(app, IconData.encodedPngIconSix()).getDrawable();
+        Drawable image = new BitmapButton(app, IconData.encodedPngFloatIcon()).getDrawable();
         assertTrue(image instanceof ButtonImageDrawable);
 
         image.setState(new int[] {android.R.attr.state_pressed, android.R.attr.state_enabled});

@@ -49,15 +49,15 @@ public class FloatView extends LinearLayout {
 
         expandedLayout = new LinearLayout(context);
 
-        ImageView view = new ImageView(context);
+        ImageView expandedIcon = new ImageView(context);
         if(iconResId > 0) {
-            view.setImageBitmap(BitmapFactory.decodeResource(getResources(), iconResId));
+            expandedIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), iconResId));
         } else {
-            view.setImageBitmap(BitmapLoader.decode(IconData.encodedPngIconSix()));
+            expandedIcon.setImageBitmap(BitmapLoader.decode(IconData.encodedPngFloatIcon()));
         }
 
-        LinearLayout.LayoutParams layoutParamsEcomItem = new LinearLayout.LayoutParams(density.dpToPx(60), density.dpToPx(60));
-        expandedLayout.addView(view, layoutParamsEcomItem);
+        LinearLayout.LayoutParams layoutParamsExpandedIcon = new LinearLayout.LayoutParams(density.dpToPx(60), density.dpToPx(60));
+        expandedLayout.addView(expandedIcon, layoutParamsExpandedIcon);
         FrameLayout.LayoutParams layoutParamsExpandedLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         frameLayout.addView(expandedLayout, layoutParamsExpandedLayout);
 
@@ -65,7 +65,7 @@ public class FloatView extends LinearLayout {
         if(iconResId > 0) {
             collapsedIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), iconResId));
         } else {
-            collapsedIcon.setImageBitmap(BitmapLoader.decode(IconData.encodedPngIconSix()));
+            collapsedIcon.setImageBitmap(BitmapLoader.decode(IconData.encodedPngFloatIcon()));
         }
         collapsedIcon.setVisibility(GONE);
         FrameLayout.LayoutParams layoutParamsCollapsedIcon = new FrameLayout.LayoutParams(density.dpToPx(50), density.dpToPx(50));
@@ -154,8 +154,8 @@ public class FloatView extends LinearLayout {
     private int getStatusBarHeight() {
         if(statusBarHeight == 0) {
             try {
-                int x = getResources().getIdentifier("status_bar_height", "dimen", "android");
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,29 +35,28 @@ public class RefreshHeader extends FrameLayout {
         super(context);
 
         contentLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentLayout.setLayoutParams(layoutParams);
+        contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentLayout.setPadding(0, 10, 0, 10);
 
         label = new TextView(context);
         label.setTextAppearance(context, android.R.attr.textAppearanceMedium);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        contentLayout.addView(label, layoutParams2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        contentLayout.addView(label, labelParams);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.INVISIBLE);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.setMargins(30, 0, 20, 0);
-        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-        contentLayout.addView(progressBar, layoutParams3);
+        RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressBarParams.setMargins(30, 0, 20, 0);
+        progressBarParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        contentLayout.addView(progressBar, progressBarParams);
 
         arrowImage = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams4.setMargins(30, 0, 20, 0);
-        layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
-        contentLayout.addView(arrowImage, layoutParams4);
+        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        arrowParams.setMargins(30, 0, 20, 0);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        contentLayout.addView(arrowImage, arrowParams);
         addView(contentLayout);
 
         LinearInterpolator interpolator = new LinearInterpolator();
@@ -76,10 +75,10 @@ public class RefreshHeader extends FrameLayout {
 
         switch (iconMode) {
             case 2:
-                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngIconFour())));
+                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngSecondArrowIcon())));
                 break;
             default:
-                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngIconThree())));
+                arrowImage.setImageDrawable(new BitmapDrawable(getResources(), BitmapLoader.decode(IconData.encodedPngArrowIcon())));
         }
     }
 

@@ -146,7 +146,7 @@ public class FloatWindowTest {
     @Test
     public void ownIconIsUsedOnlyForAPositiveId() {
         assertFalse(FloatView.setIconResId(0));
-        assertTrue(icon(new FloatView(app)).sameAs(BitmapLoader.decode(IconData.encodedPngIconSix())));
+        assertTrue(icon(new FloatView(app)).sameAs(BitmapLoader.decode(IconData.encodedPngFloatIcon())));
 
         assertTrue(FloatView.setIconResId(android.R.drawable.ic_menu_add));
         Bitmap expected = BitmapFactory.decodeResource(app.getResources(), android.R.drawable.ic_menu_add);

@@ -70,12 +70,12 @@ public class RefreshHeaderTest {
     }
 
     @Test
-    public void iconModeTwoUsesIconFourAndAnyOtherIconThree() {
-        Bitmap three = BitmapLoader.decode(IconData.encodedPngIconThree());
-        Bitmap four = BitmapLoader.decode(IconData.encodedPngIconFour());
+    public void iconModeTwoUsesTheSecondArrowAndAnyOtherTheFirst() {
+        Bitmap arrow = BitmapLoader.decode(IconData.encodedPngArrowIcon());
+        Bitmap secondArrow = BitmapLoader.decode(IconData.encodedPngSecondArrowIcon());
 
-        assertTrue(arrow(header(2)).sameAs(four));
-        assertFalse(arrow(header(2)).sameAs(three));
-        assertTrue(arrow(header(0)).sameAs(three));
+        assertTrue(arrow(header(2)).sameAs(secondArrow));
+        assertFalse(arrow(header(2)).sameAs(arrow));
+        assertTrue(arrow(header(0)).sameAs(arrow));
     }
 }
