@@ -71,11 +71,11 @@ public class RefreshHeaderTest {
 
     @Test
     public void iconModeTwoUsesTheSecondArrowAndAnyOtherTheFirst() {
-        Bitmap arrow = BitmapLoader.decode(IconData.encodedPngArrowIcon());
+        Bitmap firstArrow = BitmapLoader.decode(IconData.encodedPngArrowIcon());
         Bitmap secondArrow = BitmapLoader.decode(IconData.encodedPngSecondArrowIcon());
 
         assertTrue(arrow(header(2)).sameAs(secondArrow));
-        assertFalse(arrow(header(2)).sameAs(arrow));
-        assertTrue(arrow(header(0)).sameAs(arrow));
+        assertFalse(arrow(header(2)).sameAs(firstArrow));
+        assertTrue(arrow(header(0)).sameAs(firstArrow));
     }
 }
